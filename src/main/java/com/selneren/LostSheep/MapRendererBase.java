@@ -23,9 +23,10 @@ import com.selneren.LostSheep.screens.GameScreen;
  */
 public class MapRendererBase {
 	/**
-	 * The capacity of 10000 sprites bounds how many draws fit in one batch flush.
+	 * The capacity of 5460 sprites, the most libGDX allows, bounds how many draws fit in one batch
+	 * flush.
 	 */
-	SpriteBatch batch = new SpriteBatch(10000);
+	SpriteBatch batch = new SpriteBatch(5460);
 	DrawInfo[][] blocks, blocksEdges;
 	int backgroundPixType = 0;
 	
@@ -602,10 +603,11 @@ public class MapRendererBase {
 		}
 		
 		// On the level-select screen: 40 is next page, 41 is previous page, and 20..39 is the
-		// pressed slot 1..20. A slot counts only while its position is at most unlockedLevel.
+		// pressed slot 1..20. A slot counts only while the level it shows, seedLevelAmount plus its
+		// position, is at most unlockedLevel.
 		if (map.level){
 
-			int unlockedLevel = GameScreen.unlockedLevel;
+			int unlockedLevel = GameScreen.unlockedLevel - seedLevelAmount;
 			if (rectNext.overlaps(touchRect)) return 40;
 			
 			if (rectBack.overlaps(touchRect)) return 41;

@@ -265,7 +265,7 @@ public class GameScreen extends SheepScreen implements InputProcessor
 	}
 	
 	@Override
-	public boolean touchMoved(int screenX, int screenY)
+	public boolean mouseMoved(int screenX, int screenY)
 	{
 		return false;
 	}
