@@ -3,6 +3,7 @@ package com.selneren.LostSheep;
 import android.content.Context;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.selneren.LostSheep.screens.GameScreen;
 import com.selneren.LostSheep.screens.IntroScreen;
@@ -19,10 +20,20 @@ public class LostSheep extends Game {
 	private int unlockedLevel = 40;
 
 	/**
-	 * Desktop entry point with an 800 by 480 window.
+	 * Desktop entry point with an 800 by 480 window. Every level stays unlocked here, so there is
+	 * nothing to save; leaving the game closes the window.
 	 */
 	public static void main(String[] argv) {
-		new LwjglApplication(new LostSheep(), "LostSheep", 800, 480, false);
+		LostSheep game = new LostSheep();
+		game.SetExitListener(new ExitListener() {
+			public void close(int currentLevel) {
+				Gdx.app.exit();
+			}
+
+			public void save(int levelToSave) {
+			}
+		});
+		new LwjglApplication(game, "LostSheep", 800, 480, false);
 	}
 
 	@Override
