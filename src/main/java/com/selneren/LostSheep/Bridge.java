@@ -26,17 +26,18 @@ public class Bridge extends Base
 
 	/**
 	 * Switched on, the bridge lies flat, 5 wide and 1 tall; facing left, it grows leftward, so x
-	 * moves back by 4.
+	 * moves back by 4, and forward again when it is switched off.
 	 */
 	public void SetOn(boolean on)
 	{
+		boolean wasOn = On;
 		On = on;
 		if(On)
 		{
 			if(dir == -1)
 			{
 				bounds.width = 5;
-				pos.x = bounds.x -= bounds.width-1;		//adjust start position of bridge
+				if(!wasOn) pos.x = bounds.x -= bounds.width-1;		//adjust start position of bridge
 				bounds.height = 1;
 			}
 			else
@@ -47,6 +48,7 @@ public class Bridge extends Base
 		}
 		else
 		{
+			if(dir == -1 && wasOn) pos.x = (bounds.x += bounds.width-1) - 0.2f;
 			bounds.width = 1;
 			bounds.height = 5;
 		}

@@ -463,8 +463,8 @@ public class CopyOfSheep extends Base
 				grounded = true;
 				state = RUN;
 				found = true;
-				// Landing on a bridge or brick undoes the y step and skips the tile checks.
-				bounds.y -= vel.y;
+				// Landing on a bridge or brick undoes the y step once and skips the tile checks.
+				if(!ignoreY) bounds.y -= vel.y;
 
 				ignoreY = true;
 				tileJump = -1;
@@ -479,7 +479,7 @@ public class CopyOfSheep extends Base
 				grounded = true;
 				state = RUN;
 				found = true;
-				bounds.y -= vel.y;
+				if(!ignoreY) bounds.y -= vel.y;
 
 				ignoreY = true;
 				tileJump = -1;

@@ -586,6 +586,7 @@ public class Map
                 }
             }
         }
+        pixmap.dispose();
         // An image without a START marker still gets a dispenser at (100, 100) with three sheep
         // and a chicken, so sheeps is never empty after init. This is the only place in this class
         // where chickens are created.
@@ -885,6 +886,7 @@ public class Map
         chickens.clear();
         dogs.clear();
         tileBits.clear();
+        dugTiles.clear();
         brickBits.clear();
         meats.clear();
         bubbles.clear();

@@ -474,13 +474,13 @@ public class MapRendererBase {
 		// camEndX and camEndY.
 		if (camStartX < 0) camStartX = 0;
 		if (camStartY < 0) camStartY  = 0;
-		if (camEndX > blocksEdges.length - 1) camEndX = blocksEdges.length - 1;
-		if (camEndY > blocksEdges[0].length - 1) camEndY  = blocksEdges[0].length - 1;
+		if (camEndX > blocksEdges.length) camEndX = blocksEdges.length;
+		if (camEndY > blocksEdges[0].length) camEndY  = blocksEdges[0].length;
 		
 		if (camStartX < 0) camStartX = 0;
 		if (camStartY < 0) camStartY  = 0;
-		if (camEndX > blocksEdges.length - 1) camEndX = blocksEdges.length - 1;
-		if (camEndY > blocksEdges[0].length - 1) camEndY  = blocksEdges[0].length - 1;
+		if (camEndX > blocksEdges.length) camEndX = blocksEdges.length;
+		if (camEndY > blocksEdges[0].length) camEndY  = blocksEdges[0].length;
 		
 		Array<DrawInfo> shrubs = new Array<DrawInfo>();
 		
@@ -1208,7 +1208,7 @@ public class MapRendererBase {
 		for (int i = 0; i < map.birds.size; i++){
 			Bird bird = map.birds.get(i);
 			
-			if (bird.isGhost){ break;
+			if (bird.isGhost){ continue;
 			}
 			
 			if (bird.dir == -1){
@@ -1282,7 +1282,7 @@ public class MapRendererBase {
 			Chicken chicken = map.chickens.get(i);
 			
 			if (chicken.isGhost){
-				break;
+				continue;
 			}
 			
 			if (chicken.eating){

@@ -769,7 +769,7 @@ public class Sheep extends Base {
 	        	r[1].set(p2x, p2y, 1, 1);
 	     } else {
 	        	r[1].set(-1, -1, 0, 0);
-	        	if (tile1 == Map.WATER) {
+	        	if (tile2 == Map.WATER) {
 	        		this.t[1] = Map.WATER;
 	        	}
 		 }
@@ -778,7 +778,7 @@ public class Sheep extends Base {
 	        	r[2].set(p3x, p3y, 1, 1);
 	     } else {
 	        	r[2].set(-1, -1, 0, 0);
-	        	if (tile1 == Map.WATER) {
+	        	if (tile3 == Map.WATER) {
 	        		this.t[2] = Map.WATER;
 	        	}
 		 }
@@ -787,7 +787,7 @@ public class Sheep extends Base {
 	        	r[3].set(p4x, p4y, 1, 1);
 	     } else {
 	        	r[3].set(-1, -1, 0, 0);
-	        	if (tile1 == Map.WATER) {
+	        	if (tile4 == Map.WATER) {
 	        		this.t[3] = Map.WATER;
 	        	}
 	     }

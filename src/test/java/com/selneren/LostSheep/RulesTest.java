@@ -130,6 +130,18 @@ public class RulesTest extends GameTest {
 		assertFalse(map.SwitchLever(lever.pos.x, lever.pos.y));
 		assertFalse(map.SwitchLever(1, 1));
 
+		// a left-facing bridge lies 4 back once, however often it is switched on, and comes back
+		Bridge left = new Bridge(map, 10, 3);
+		left.dir = -1;
+		left.SetOn(true);
+		left.SetOn(true);
+		assertEquals(6.2f, left.pos.x, 0.001f);
+		left.SetOn(false);
+		left.SetOn(true);
+		assertEquals(6.2f, left.pos.x, 0.001f);
+		left.SetOn(false);
+		assertEquals(10, left.pos.x, 0.001f);
+
 		map.SetCameraTarget(24);
 		assertTrue(map.SwitchLever(map.levers.first().pos.x, map.levers.first().pos.y));
 		assertTrue(map.cages.first().On);

@@ -60,5 +60,7 @@ public class IntroScreen extends SheepScreen
         System.out.println("dispose intro");
         batch.dispose();
         intro.getTexture().dispose();
+        whitebackground.getTexture().dispose();
+        loading.getTexture().dispose();
     }
 }
