@@ -96,10 +96,10 @@ public class CopyOfSheep extends Base
 					// stopped sheep; foundStopSheep stops it flipping every frame while overlap
 					// lasts.
 					if(!foundStopSheep && dir == 1)	{		pos.x-=0.2f;		bounds.x -=0.2f;	dir = -1;		vel.x = 0;	accel.x = dir * ACCELERATION;
-					map.PlaySound(3);
+					map.PlaySound(Map.SOUND_SHEEP);
 					;}
 					else if(!foundStopSheep)	{	pos.x+=0.2f;		bounds.x +=0.2f; dir = 1;		vel.x = 0;	accel.x = dir * ACCELERATION;
-					map.PlaySound(3);
+					map.PlaySound(Map.SOUND_SHEEP);
 					;}
 					
 					foundStopSheep = true;
@@ -112,7 +112,7 @@ public class CopyOfSheep extends Base
 	public void SetHotVent()
 	{
 		// The sound plays only on the first trigger while flying.
-		if(!flying) map.PlaySound(7);
+		if(!flying) map.PlaySound(Map.SOUND_HOTVENT);
 		flying = true;
 		this.State = DEAD;
 		vel.y = GRAVITY;
@@ -157,7 +157,7 @@ public class CopyOfSheep extends Base
 					// speed.
 					if(parachute && addMeatOnGround)
 					{
-						if(accel.y != 0) map.PlaySound(7);
+						if(accel.y != 0) map.PlaySound(Map.SOUND_HOTVENT);
 						accel.y = 0;
 						vel.x = 0;
 					}
@@ -288,14 +288,14 @@ public class CopyOfSheep extends Base
 						if(parachute)
 						{
 							vel.y = -2;
-							map.PlaySound(3);
+							map.PlaySound(Map.SOUND_SHEEP);
 						}
 					}
 					if(vel.y <-3  && dig)
 					{
 						dig = false;
-						map.PlaySound(3);
-						map.PlayMusic(12,false);
+						map.PlaySound(Map.SOUND_SHEEP);
+						map.PlayMusic(Map.SOUND_DIG, false);
 					}
 					if(rotation == 0 || rotation == -0.0001f) downAmount = 0;
 					stateTime += deltaTime;
@@ -310,17 +310,17 @@ public class CopyOfSheep extends Base
 						{
 							accel.y = 1;
 							addMeatOnGround = false;
-							map.PlaySound(3);
+							map.PlaySound(Map.SOUND_SHEEP);
 						}
 						else
 						{
 							accel.y = 1;
 							addMeatOnGround = false;
 							isGhost = true;
-							map.PlayMusic(10,true);
+							map.PlayMusic(Map.SOUND_SHEEP_DEAD, true);
 							map.AddMeat(this);
 							map.AddPoof(this);
-							map.PlaySound(6);
+							map.PlaySound(Map.SOUND_SPLAT);
 						}
 					}
 					jumpTimePassed+= deltaTime;
@@ -331,7 +331,7 @@ public class CopyOfSheep extends Base
 						// Sounds on the fifth jump, then on every fourth jump after that.
 						if(jumpSoundCount >3)
 						{
-							map.PlaySound(3);
+							map.PlaySound(Map.SOUND_SHEEP);
 							jumpSoundCount = 0;
 						}
 						jumpSoundCount++;

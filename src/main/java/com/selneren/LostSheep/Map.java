@@ -269,15 +269,15 @@ public class Map
                     activeDispenser = new Dispenser(x, pixmap.getHeight()-1 - y);
                     dispensers.add(activeDispenser);
                     Sheep sheep = new Sheep(this, activeDispenser.bounds.x, activeDispenser.bounds.y, 0);
-                    sheep.state = 3;
+                    sheep.state = Sheep.SPAWN;
                     sheeps.add(sheep);
                     animals.add(sheep);
                     sheep = new Sheep(this, activeDispenser.bounds.x + 2, activeDispenser.bounds.y, 1);
-                    sheep.state = 3;
+                    sheep.state = Sheep.SPAWN;
                     sheeps.add(sheep);
                     animals.add(sheep);
                     sheep = new Sheep(this, activeDispenser.bounds.x + 4, activeDispenser.bounds.y, 2);
-                    sheep.state = 3;
+                    sheep.state = Sheep.SPAWN;
                     cameraTarget = sheep;
                     sheeps.add(sheep);
                     animals.add(sheep);
@@ -292,7 +292,7 @@ public class Map
                         if ( pix == DOG )
                         {
                             Dog dog = new Dog(this, x, pixmap.getHeight()-1 - y);
-                            dog.state = 3;
+                            dog.state = Dog.SPAWN;
                             dogs.add(dog);
                             animals.add(dog);
                         }
@@ -595,18 +595,18 @@ public class Map
             activeDispenser = new Dispenser(100, 100);
             dispensers.add(activeDispenser);
             Sheep sheep = new Sheep(this, activeDispenser.bounds.x, activeDispenser.bounds.y, 0);
-            sheep.state = 3;
+            sheep.state = Sheep.SPAWN;
             sheeps.add(sheep);
             animals.add(sheep);
             Chicken	chicken = new Chicken(this, activeDispenser.bounds.x, activeDispenser.bounds.y);
             chickens.add(chicken);
             animals.add(chicken);
             sheep = new Sheep(this, activeDispenser.bounds.x + 2, activeDispenser.bounds.y, 1);
-            sheep.state = 3;
+            sheep.state = Sheep.SPAWN;
             sheeps.add(sheep);
             animals.add(sheep);
             sheep = new Sheep(this, activeDispenser.bounds.x + 4, activeDispenser.bounds.y, 2);
-            sheep.state = 3;
+            sheep.state = Sheep.SPAWN;
             cameraTarget = sheep;
             sheeps.add(sheep);
             animals.add(sheep);

@@ -815,15 +815,15 @@ public class MapRendererBase {
 	 * so new items must be added to both. An unknown id leaves the frame empty.
 	 */
 	void drawFrame(int frameType, Rectangle frameRect){
-		if (frameType == 11141139){
+		if (frameType == 0xaa0013){
 			batch.draw(bombAvatar, frameRect.x + 13, frameRect.y + 13, 42, 48);
-		}else if (frameType == 11141140){
+		}else if (frameType == 0xaa0014){
 			batch.draw(parachuteUpgrade, frameRect.x + 11, frameRect.y + 13, 42, 35);
-		}else if (frameType == 11141141){
+		}else if (frameType == 0xaa0015){
 			batch.draw(stopAvatar, frameRect.x, frameRect.y, 64, 64);
-		}else if (frameType == 11141184){
+		}else if (frameType == 0xaa0040){
 			batch.draw(digAvatar, frameRect.x, frameRect.y, 64, 64);
-		}else if (frameType == 11141185){
+		}else if (frameType == 0xaa0041){
 			batch.draw(shoesAvatar, frameRect.x, frameRect.y, 64, 64);
 		}
 	}
@@ -1159,28 +1159,28 @@ public class MapRendererBase {
 				
 				// States 1 and 7 walk, 0 idles, 2 jumps, 4 plays dying once and 6 idles facing
 				// right. Any other state selects no animation, and nothing is drawn.
-				if (dog.state == 1 || dog.state == 7){
+				if (dog.state == Dog.RUN || dog.state == Dog.SWIM){
 					if (dog.dir == -1) anim = bobLeft;
 					else anim = bobRight;
 				}
 				
-				if (dog.state == 0){
+				if (dog.state == Dog.IDLE){
 					if (dog.dir == -1) anim = bobIdleLeft;
 					else anim = bobIdleRight;
 				}
 				
-				if (dog.state == 2){
+				if (dog.state == Dog.JUMP){
 					if (dog.dir == -1) anim = bobJumpLeft;
 					else anim = bobJumpRight;
 				}
 				
-				if (dog.state == 3) loop = false;
+				if (dog.state == Dog.SPAWN) loop = false;
 				
-				if (dog.state == 4) {anim = dying; loop = false;}
+				if (dog.state == Dog.DYING) {anim = dying; loop = false;}
 				
-				if (dog.state == 6) {anim = bobIdleRight; loop = true;}
+				if (dog.state == Dog.CLIMB) {anim = bobIdleRight; loop = true;}
 				
-				if (dog.state == 7){
+				if (dog.state == Dog.SWIM){
 					if (dog.dir == -1) anim = bobLeft;
 					else anim = bobRight;
 					loop = true;
@@ -1224,19 +1224,19 @@ public class MapRendererBase {
 			Upgrade upgrade = map.upgrades.get(i);
 			
 			// Same item ids as drawFrame. Each type has its own world-space size.
-			if (upgrade.Type == 11141139)
+			if (upgrade.Type == 0xaa0013)
 				batch.draw(bombAvatar, upgrade.bounds.x, upgrade.bounds.y, 1f, 1.2f);
 			
-			if (upgrade.Type == 11141141)
+			if (upgrade.Type == 0xaa0015)
 				batch.draw(stopAvatar, upgrade.bounds.x, upgrade.bounds.y, 2, 2);
 			
-			if (upgrade.Type == 11141140)
+			if (upgrade.Type == 0xaa0014)
 				batch.draw(parachuteUpgrade, upgrade.bounds.x, upgrade.bounds.y, 1, 1);
 			
-			if (upgrade.Type == 11141185)
+			if (upgrade.Type == 0xaa0041)
 				batch.draw(shoesAvatar, upgrade.bounds.x, upgrade.bounds.y, 1.5f, 1.5f);
 			
-			if (upgrade.Type == 11141184)
+			if (upgrade.Type == 0xaa0040)
 				batch.draw(digAvatar, upgrade.bounds.x, upgrade.bounds.y, 2, 2);
 		}
 	}

@@ -114,14 +114,14 @@ public class Sheep extends Base {
 						dir = -1;
 						vel.x = 0.0f;
 						accel.x = dir * ACCELERATION;
-						map.PlaySound(3);
+						map.PlaySound(Map.SOUND_SHEEP);
 					} else if (!foundStopSheep) {
 						pos.x += 0.2f;
 						bounds.x += 0.2f;
 						dir = 1;
 						vel.x = 0.0f;
 						accel.x = dir * ACCELERATION;
-						map.PlaySound(3);
+						map.PlaySound(Map.SOUND_SHEEP);
 					}
 					foundStopSheep = true;
 				}	
@@ -141,10 +141,10 @@ public class Sheep extends Base {
 	 */
 	public void SetHotVent() {
 		if (flying == false) {
-			map.PlaySound(7);
+			map.PlaySound(Map.SOUND_HOTVENT);
 		}
 		flying = true;
-		State = 5;
+		State = DEAD;
 		vel.y = GRAVITY;
 		addMeatOnGround = false;
 		
@@ -199,7 +199,7 @@ public class Sheep extends Base {
 			// State 1 while not rising, gets a sixth of gravity. Anything else gets full gravity.
 			if (parachute && addMeatOnGround) {
 				if (accel.y != 0.0f) {
-					map.PlaySound(7);
+					map.PlaySound(Map.SOUND_HOTVENT);
 				}
 				accel.y = 0.0f;
 				vel.x = 0.0f;
@@ -338,15 +338,15 @@ public class Sheep extends Base {
 			addMeatOnGround = true;
 			if (parachute) {
 				vel.y = -2.0f;
-				map.PlaySound(3);
+				map.PlaySound(Map.SOUND_SHEEP);
 			}
 		}
 		
 		// Falling faster than 2.5 while digging ends the dig.
 		if (vel.y < -2.5f && dig) {
 			dig = false;
-			map.PlaySound(3);
-			map.PlayMusic(12, false);
+			map.PlaySound(Map.SOUND_SHEEP);
+			map.PlayMusic(Map.SOUND_DIG, false);
 		}
 		
 		if (this.rotation == 0.0f || this.rotation == -0.0001f) {
@@ -361,15 +361,15 @@ public class Sheep extends Base {
 			if (parachute == true) {
 				accel.y = 1.0f;
 				addMeatOnGround = false;
-				map.PlaySound(3);
+				map.PlaySound(Map.SOUND_SHEEP);
 			} else {
 				accel.y = 1.0f;
 				addMeatOnGround = false;
 				this.isGhost = true;
-				map.PlayMusic(10, true);
+				map.PlayMusic(Map.SOUND_SHEEP_DEAD, true);
 				map.AddMeat(this);
 				map.AddPoof(this);
-				map.PlaySound(6);
+				map.PlaySound(Map.SOUND_SPLAT);
 			}
 		}
 		
@@ -380,7 +380,7 @@ public class Sheep extends Base {
 			// The sound plays on the 5th automatic jump and then every 4th, because the counter
 			// resets to 0 and is incremented straight to 1.
 			if (jumpSoundCount > 3) {
-				map.PlaySound(3);
+				map.PlaySound(Map.SOUND_SHEEP);
 				jumpSoundCount = 0;
 			}
 			
