@@ -140,16 +140,6 @@ public class CopyOfSheep extends Base
 				if(!stop)
 				{
 
-					if(dir == -1 && vel.x > 0)
-					{
-						int i = 0;
-						i++;
-					}
-					else if(dir == 1 && vel.x < 0)
-					{
-						int i = 0;
-							i++;
-					}
 					BaseUpdate(deltaTime, true);
 					processKeys();
 					checkSheepCollision();
@@ -593,7 +583,6 @@ public class CopyOfSheep extends Base
 		int p4x = (int) (bounds.x);
 		int p4y = (int) (bounds.y + bounds.height );
 
-		float f = bounds.x+bounds.width;
 		int p2x = (int) (bounds.x + bounds.width);
 		int p2y = (int) Math.floor(bounds.y);
 

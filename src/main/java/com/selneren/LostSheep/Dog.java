@@ -58,7 +58,7 @@ public class Dog extends Base {
 		state = RUN;
 
 		// dir is LEFT (-1) or RIGHT (1), so accel.x is always -20 or +20 here.
-		accel.x = ACCELERATION * (float) dir;
+		accel.x = ACCELERATION * dir;
 	}
 
 	// Update the dog
@@ -321,7 +321,7 @@ public class Dog extends Base {
 		// floor differs from the int cast below zero: -0.5 floors to -1 but casts to 0.
 		int p1y = (int) (Math.floor(bounds.y));
 
-		float p2xf = (float) bounds.x + bounds.width;
+		float p2xf = bounds.x + bounds.width;
 		int p2x = (int) (bounds.x + bounds.width);
 		int p2y = (int) (Math.floor(bounds.y));
 

@@ -239,9 +239,8 @@ public class Map
         }
         Pixmap pixmap = new Pixmap(Gdx.files.internal(levelName));
 
-        int [] size = {pixmap.getWidth(), pixmap.getHeight()};
-        tiles = new int[size[0]][size[1]];
-        backgroundTiles = new int[size[0]][size[1]];
+        tiles = new int[pixmap.getWidth()][pixmap.getHeight()];
+        backgroundTiles = new int[pixmap.getWidth()][pixmap.getHeight()];
 
         //first four pixels hold the starting upgrade frames
         frame1 = pixmap.getPixel(0,0) >>> 8;
@@ -1483,7 +1482,7 @@ public class Map
             Sheep sheep = (Sheep)sheeps.get(i);
             for (int l = 0; l < levers.size; l++)
             {
-                Lever lever = (Lever)levers.get(l);
+                Lever lever = levers.get(l);
                 if ( sheep.bounds.overlaps(lever.bounds) )
                 {
                     if ( SwitchLever(lever.pos.x, lever.pos.y) )
@@ -1520,7 +1519,7 @@ public class Map
     public boolean SwitchLever(float x, float y)
     {
         for (int i=0; i<levers.size; i++) {
-            Lever lever = (Lever)levers.get(i);
+            Lever lever = levers.get(i);
             if ( lever.pos.x == x && lever.pos.y == y )
             {
                 if ( !lever.On )//turn lever on, if not already on.
@@ -1528,7 +1527,7 @@ public class Map
                     lever.On = true;
                     for (int b=0; b<bridges.size; b++)
                     {
-                        Bridge bridge = (Bridge)bridges.get(b);
+                        Bridge bridge = bridges.get(b);
                         if ( bridge.leverNumber == lever.number )
                         {
                             bridge.SetOn(true);
@@ -1538,7 +1537,7 @@ public class Map
                     }
                     for (int c=0; c<cages.size; c++)
                     {
-                        Cage cage = (Cage)cages.get(c);
+                        Cage cage = cages.get(c);
                         if ( cage.leverNumber == lever.number )
                         {
                             cage.On = true;
@@ -1972,7 +1971,7 @@ public class Map
             // The controlled bird can switch levers too, with the bird sound. A live bird also
             // collects upgrades.
             for (int i=0; i<levers.size; i++) {
-                Lever lever = (Lever)levers.get(i);
+                Lever lever = levers.get(i);
                 if ( bird.bounds.overlaps(lever.bounds) )
                 {
                     if ( SwitchLever(lever.pos.x, lever.pos.y) )
@@ -1982,7 +1981,7 @@ public class Map
                 }
             }
             for (int i=0; i<upgrades.size; i++) {
-                Upgrade upgrade = (Upgrade)upgrades.get(i);
+                Upgrade upgrade = upgrades.get(i);
                 if ( !bird.isGhost && bird.bounds.overlaps(upgrade.bounds) )
                 {
                     if ( AddFrame(upgrade.Type) )
@@ -2005,7 +2004,7 @@ public class Map
 
             }
             for (int i=0; i<upgrades.size; i++) {
-                Upgrade upgrade = (Upgrade)upgrades.get(i);
+                Upgrade upgrade = upgrades.get(i);
                 if ( !sheep.isGhost && sheep.bounds.overlaps(upgrade.bounds) )
                 {
                     if ( AddFrame(upgrade.Type) )
@@ -2018,7 +2017,7 @@ public class Map
 
         //check sheep against moving spikes
         for (int s=0; s<movingSpikes.size; s++) {
-            MovingSpikes spike = (MovingSpikes)movingSpikes.get(s);
+            MovingSpikes spike = movingSpikes.get(s);
             spike.update(deltaTime);
             // Ghost spikes are dropped, and continue skips their collision checks.
             if ( spike.isGhost )

@@ -154,7 +154,7 @@ public class MapRendererBase {
 	public void SwitchViewSize(){
 		if (cam != null){
 			if (!map.mapView){
-				if (cam.viewportWidth == (int)tileWidthOriginal){
+				if (cam.viewportWidth == tileWidthOriginal){
 					cam.viewportWidth = tileWidthOriginal * 2;
 					cam.viewportHeight = tileHeightOriginal * 2;
 					tileWidth = (int)cam.viewportWidth;
@@ -435,11 +435,6 @@ public class MapRendererBase {
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
 
-		// Every path below reads map.cameraTarget, so it must be non-null whenever render runs.
-		float x = rectScreen.x - map.cameraTarget.pos.x / 5;
-		if (map.cameraTarget.pos.x / 5 > 20){
-			x = rectScreen.x - 20;
-		}
 		batch.draw(skyBlue, rectScreen.x, rectScreen.y, rectScreen.width + 3, rectScreen.height);
 
 		Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -467,7 +462,7 @@ public class MapRendererBase {
 		
 		
 		//reverse cam y
-		camStartY = (int)(blocks[0].length - 1 - camStartY);
+		camStartY = blocks[0].length - 1 - camStartY;
 		camEndY = blocks[0].length - 1 - camEndY;
 		
 		// Clamps the visible range to the arrays before indexing. The loops below stop before

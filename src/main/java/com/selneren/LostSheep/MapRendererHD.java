@@ -96,7 +96,6 @@ public class MapRendererHD extends MapRendererBase{
    	 	// used for row 0.
    	 	TextureRegion[] split2HotVent =   new TextureRegion(hotVentTexture).split(60, 79)[1];
    	 	TextureRegion[] splitSheep =   new TextureRegion(sheepTexture).split(128, 100)[0];
-   	 	TextureRegion[] regions =   new TextureRegion(sheepParachuteTexture).split(128, 100)[0];
    	 	TextureRegion[] splitSheep2  =  new TextureRegion(sheepTexture).split(128, 100)[1];
     	// With a 101-pixel cell height, row 2 starts at y=202, while splitSheepShoesUp's 150-pixel
     	// cells put its row 2 at y=300. The frame size and the row index both fix which pixels are
@@ -354,8 +353,6 @@ public class MapRendererHD extends MapRendererBase{
 		bobIdleRight = new Animation(0.5f, split[0], split[4]);
 		bobIdleLeft = new Animation(0.5f, mirror[0], mirror[4]);
 		bobDead = new Animation(0.2f, split[0]);
-		
-		TextureRegion[] regions = new TextureRegion(bobTexture).split(20, 20)[1];
 		
 		
 		split = new TextureRegion(bobTexture).split(20, 20)[2];

@@ -122,7 +122,6 @@ public class MapRendererLD extends MapRendererBase {
 
 
         TextureRegion[] splitSheep = new TextureRegion(sheepTexture).split(32, 25)[0];
-        TextureRegion[] regions = new TextureRegion(sheepParachuteTexture).split(32, 24)[0];
         TextureRegion[] splitSheep2 = new TextureRegion(sheepTexture).split(32, 25)[1];
         TextureRegion[] splitSheepShoes = new TextureRegion(sheepTexture).split(32, 25)[2];
         TextureRegion[] mirrorSheepShoes = new TextureRegion(sheepTexture).split(32, 25)[2];
@@ -427,8 +426,6 @@ public class MapRendererLD extends MapRendererBase {
         bobIdleLeft = new Animation(0.5f, mirror[0], mirror[4]);
 
         bobDead = new Animation(0.2f, split[0]);
-
-        TextureRegion[] regions = new TextureRegion(bobTexture).split(20, 20)[1];
 
         split = new TextureRegion(bobTexture).split(20, 20)[2];
         // spawn is the dying sequence played in reverse. Both take 0.4 s.

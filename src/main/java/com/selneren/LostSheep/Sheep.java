@@ -160,8 +160,6 @@ public class Sheep extends Base {
 		if (remove == true)
 			return;
 		
-		int i = 0;
-		
 		// A ghost skips all physics and floats up at 2 units per second.
 		if (isGhost == true) {
 			deltaRemove += deltaTime;
@@ -178,14 +176,6 @@ public class Sheep extends Base {
 		
 		if (stop == true)
 			return;
-		
-		if (dir == -1) {
-			if (vel.x > 0.0f)
-				i++;
-		} else if (dir == 1) {
-			if (vel.x < 0.0f)
-				i++;
-		}
 		
 		BaseUpdate(deltaTime, true);
 		
@@ -720,8 +710,6 @@ public class Sheep extends Base {
 		
 		int p4x = (int) this.bounds.x;
 		int p4y = (int) (this.bounds.y + this.bounds.height);
-		
-		float right = this.bounds.x + this.bounds.width;
 		
 		
 		int p2x = (int) (this.bounds.x + this.bounds.width);
