@@ -39,7 +39,7 @@ public class Sheep extends Base {
 	int tileStopUp;
 	int tileJump;
 	
-	public Sheep(Map map, float spawnX, float spawnY, int Speed) {
+	public Sheep(Map map, float spawnX, float spawnY, int num) {
 		super(map, 1);
 		
 		t = new int[5];
@@ -67,12 +67,12 @@ public class Sheep extends Base {
 		tileStopUp = 1;
 		tileJump = 1;
 		
-		// Speed 0, 1 or 2 gives Type 1, 2 or 3; any other value leaves Type untouched here.
-		if (Speed == 0)
+		// num 0, 1 or 2 gives Type 1, 2 or 3; any other value leaves Type untouched here.
+		if (num == 0)
 			this.Type = 1;
-		else if (Speed == 1)
+		else if (num == 1)
 			this.Type = 2;
-		else if (Speed == 2)
+		else if (num == 2)
 			this.Type = 3;
 		
 		// The first automatic jump comes after 5 to 9 whole seconds (5 plus nextInt(5)).

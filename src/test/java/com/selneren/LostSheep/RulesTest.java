@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.selneren.LostSheep.screens.GameScreen;
 
 /**
- * The rules the jobs rest on: the tiles' water and spikes, the items' answers, a bomb's blast,
+ * The rules play rests on: the tiles' water and spikes, the items' answers, a bomb's blast,
  * levers, the item slots, moving spikes and the level a win saves.
  */
 public class RulesTest extends GameTest {

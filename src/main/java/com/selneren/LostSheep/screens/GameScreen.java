@@ -53,9 +53,9 @@ public class GameScreen extends SheepScreen implements InputProcessor
 	}
 	
 	
-	static public void saveUnlockedLevel(int temp)
+	static public void saveUnlockedLevel(int level)
 	{
-		unlockedLevel = temp;
+		unlockedLevel = level;
 		if(exitListener != null)
 			exitListener.save(unlockedLevel);
 	}

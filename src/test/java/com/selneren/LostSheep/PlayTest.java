@@ -13,10 +13,10 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.selneren.LostSheep.screens.GameScreen;
 
 /**
- * One test a job of the game, on the real level images, through the menu's buttons and Map as
- * GameScreen drives them.
+ * The game as a player plays it, on the real level images, through the menu's buttons and Map
+ * as GameScreen drives them.
  */
-public class JobsTest extends GameTest {
+public class PlayTest extends GameTest {
 
 	@Test
 	public void continuePlaysTheHighestUnlockedLevel() {
